@@ -70,6 +70,7 @@ public class Cam_Play extends AppCompatActivity {
         titletxt=findViewById( R.id.title);
         play_to_main=findViewById(R.id.back_from_camplay);
         unity_banner_container = findViewById( R.id.unity_banner_container );
+        nativeAdLayout = findViewById( R.id.native_ad_container );
 
         // This screen needs extras: the list screens put "url", used as the YouTube video id, and
         // "name", shown as the title.
