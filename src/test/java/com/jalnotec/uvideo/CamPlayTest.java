@@ -90,7 +90,8 @@ public class CamPlayTest {
         YouTubePlayerView player = play.findViewById(R.id.youtube_player_view);
         player.enterFullScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, play.getRequestedOrientation());
-        assertEquals(View.SYSTEM_UI_FLAG_IMMERSIVE, play.getWindow().getDecorView().getSystemUiVisibility());
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE,
+                play.getWindow().getDecorView().getSystemUiVisibility());
         player.exitFullScreen();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.getRequestedOrientation());
         assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, play.getWindow().getDecorView().getSystemUiVisibility());
