@@ -10,6 +10,6 @@ public class AdOptionsView extends View {
     public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
         super(context);
         setBackgroundColor(0xFF1E88E5);
-        setLayoutParams(new ViewGroup.LayoutParams(48, 48));
+        setLayoutParams(new ViewGroup.LayoutParams(24, 24));
     }
 }

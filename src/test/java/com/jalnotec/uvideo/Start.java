@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * Starts the app in Robolectric, its host here (README: mvn -B test -Dtest=Start): the manifest's
  * launcher screen, then prints what it shows. -Dtaps="Latest;Me at the zoo" taps the shown texts
@@ -29,6 +32,7 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.print(app.getClass().getSimpleName() + " started ");
+        Deque<Activity> screens = new ArrayDeque<>();
         Activity activity = open(launch);
         for (String text : System.getProperty("taps", "").split(";")) {
             if (text.isEmpty()) continue;
@@ -38,8 +42,14 @@ public class Start {
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) activity = open(next);
-            else if (activity.isFinishing()) System.out.println(activity.getClass().getSimpleName() + " closed");
+            if (next != null) {
+                screens.push(activity);
+                activity = open(next);
+            } else if (activity.isFinishing() && !screens.isEmpty()) {
+                System.out.print(activity.getClass().getSimpleName() + " closed, back to ");
+                activity = screens.pop();
+                System.out.println(activity.getClass().getSimpleName());
+            }
         }
     }
 
