@@ -29,9 +29,14 @@ public class NativeAd implements Ad {
         ad = next;
         next = null;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
             if (ad != null) listener.onAdLoaded(this);
             else listener.onError(this, new AdError("No fill"));
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     public String getAdvertiserName() {

@@ -20,6 +20,7 @@ public class UnityBanners {
 
     public static void loadBanner(Activity activity, String placementId) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
             if (!UnityAds.isInitialized()) {
                 listener.onUnityBannerError("Unity Ads is not initialized");
                 return;

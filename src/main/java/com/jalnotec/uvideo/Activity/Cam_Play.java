@@ -161,6 +161,10 @@ public class Cam_Play extends AppCompatActivity {
         // The player is released together with the activity; listeners added in youtubePlayerinit
         // stop firing after this.
         playerView.release();
+        nativeAd.destroy();
+        // The banner and the static listener, which holds this screen, are released with it.
+        UnityBanners.destroy();
+        UnityBanners.setBannerListener(null);
     }
 
     @Override

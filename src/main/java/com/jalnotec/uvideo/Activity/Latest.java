@@ -131,6 +131,14 @@ public class Latest extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner and the static listener, which holds this screen, are released with it.
+        UnityBanners.destroy();
+        UnityBanners.setBannerListener(null);
+    }
+
 
 
     private void initUnityBannerAds() {
