@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * tries a Unity interstitial.
  */
 public class Featured extends AppCompatActivity {
-    RecyclerView airport_cycle;
+    RecyclerView cam_recycler;
     public Cam_Adapter adapter;
     RelativeLayout back_to_main;
     private LinearLayout unity_banner_container;
@@ -39,7 +39,7 @@ public class Featured extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_airport );
-        airport_cycle=findViewById( R.id.airport_cam_recycler );
+        cam_recycler=findViewById( R.id.airport_cam_recycler );
         back_to_main=findViewById( R.id.backpress_airort );
         unity_banner_container = findViewById( R.id.unity_banner_container );
 
@@ -60,12 +60,12 @@ public class Featured extends AppCompatActivity {
             }
         } );
         // Must be present: it is the receiver of equals below, so a null extra cannot be compared.
-        String airort_category = getIntent().getStringExtra( "cate_4" );
+        String category = getIntent().getStringExtra( "cate_4" );
         ArrayList<Cam_Model> camArrayList=new ArrayList<>(  );
         for (Cam_Model cam_model : Data_Fetch.camlist){
             // Cams with no category never match and are skipped.
             if (cam_model.getCategory()!=null){
-                if (airort_category.equals( cam_model.getCategory() ) ){
+                if (category.equals( cam_model.getCategory() ) ){
                     String link=cam_model.getUrl();
                     String name=cam_model.getName();
                     String cate=cam_model.getCategory();
@@ -105,9 +105,9 @@ public class Featured extends AppCompatActivity {
 
             } );
             // Item changes do not change the RecyclerView's own size.
-            airport_cycle.setHasFixedSize( true );
-            airport_cycle.setLayoutManager( new LinearLayoutManager( getApplicationContext() ) );
-            airport_cycle.setAdapter( adapter );
+            cam_recycler.setHasFixedSize( true );
+            cam_recycler.setLayoutManager( new LinearLayoutManager( getApplicationContext() ) );
+            cam_recycler.setAdapter( adapter );
 
 
 

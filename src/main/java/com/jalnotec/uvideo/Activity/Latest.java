@@ -31,8 +31,8 @@ import java.util.ArrayList;
  */
 public class Latest extends AppCompatActivity {
     public Cam_Adapter adapter;
-    public RecyclerView beach_cycle;
-    RelativeLayout bact_to_main;
+    public RecyclerView cam_recycler;
+    RelativeLayout back_to_main;
 
     //Unity
     private LinearLayout unity_banner_container;
@@ -44,8 +44,8 @@ public class Latest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_beach );
-        beach_cycle=findViewById( R.id.beach_cam_recycler );
-        bact_to_main=findViewById( R.id.backpress );
+        cam_recycler=findViewById( R.id.beach_cam_recycler );
+        back_to_main=findViewById( R.id.backpress );
 
         unity_banner_container = findViewById( R.id.unity_banner_container );
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID",AppUtil.testMode   );
@@ -57,7 +57,7 @@ public class Latest extends AppCompatActivity {
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID",new UnityInterstitialListener(),AppUtil.testMode );
 
 
-        bact_to_main.setOnClickListener( new View.OnClickListener() {
+        back_to_main.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -65,12 +65,12 @@ public class Latest extends AppCompatActivity {
             }
         } );
         // Must be present: it is the receiver of equals below, so a null extra cannot be compared.
-        String beach_category = getIntent().getStringExtra( "cate_1" );
+        String category = getIntent().getStringExtra( "cate_1" );
         ArrayList<Cam_Model> camArrayList=new ArrayList<>(  );
         for (Cam_Model cam_model : Data_Fetch.camlist){
             // Cams with no category never match and are skipped.
             if (cam_model.getCategory()!=null){
-                if (beach_category.equals( cam_model.getCategory() ) ){
+                if (category.equals( cam_model.getCategory() ) ){
                     String link=cam_model.getUrl();
                     String name=cam_model.getName();
                     String cate=cam_model.getCategory();
@@ -109,9 +109,9 @@ public class Latest extends AppCompatActivity {
 
             } );
             // Item changes do not change the RecyclerView's own size.
-            beach_cycle.setHasFixedSize( true );
-            beach_cycle.setLayoutManager( new LinearLayoutManager( getApplicationContext() ) );
-            beach_cycle.setAdapter( adapter );
+            cam_recycler.setHasFixedSize( true );
+            cam_recycler.setLayoutManager( new LinearLayoutManager( getApplicationContext() ) );
+            cam_recycler.setAdapter( adapter );
 
 
 
