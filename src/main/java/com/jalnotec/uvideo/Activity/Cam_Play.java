@@ -66,7 +66,7 @@ public class Cam_Play extends AppCompatActivity {
         super.onCreate( savedInstanceState );
 
         setContentView( R.layout.activity_cam__play );
-        playerView=(YouTubePlayerView) findViewById( R.id.youtube_player_view );
+        playerView=findViewById( R.id.youtube_player_view );
         titletxt=findViewById( R.id.title);
         play_to_main=findViewById(R.id.back_from_camplay);
         unity_banner_container = findViewById( R.id.unity_banner_container );
@@ -118,10 +118,8 @@ public class Cam_Play extends AppCompatActivity {
             @Override
             public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 super.onReady(youTubePlayer);
-                //here youtube video id
-                String videoId =(getting_url);
                 // The "url" extra is passed as the video id and playback starts at second 0.
-                youTubePlayer.loadVideo(videoId,0);
+                youTubePlayer.loadVideo(getting_url,0);
             }
             @Override
             public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {

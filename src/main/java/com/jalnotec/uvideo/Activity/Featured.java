@@ -66,12 +66,9 @@ public class Featured extends AppCompatActivity {
             // Cams with no category never match and are skipped.
             if (cam_model.getCategory()!=null){
                 if (category.equals( cam_model.getCategory() ) ){
-                    String link=cam_model.getUrl();
-                    String name=cam_model.getName();
-                    String cate=cam_model.getCategory();
                     // New objects are built, so the filtered list shares no entries with
                     // Data_Fetch.camlist.
-                    camArrayList.add(new Cam_Model( link,name,cate ));
+                    camArrayList.add(new Cam_Model( cam_model.getUrl(),cam_model.getName(),cam_model.getCategory() ));
                 }
 
             }
